@@ -43,6 +43,13 @@ class AdsResponseCallback implements Callback<List<MsgModel>> {
             // No active ad: go straight to the video
             if ( msgModel.getEn() == 0 ) {
                 activity.startVideo();
+            } else {
+                activity.link = msgModel.getLink();
+                activity.btn_link.setText(msgModel.getMsg());
+                activity.btn_link.setOnClickListener(new AdsLinkClickListener(this));
+                activity.img_close.setOnClickListener(new AdsPlayClickListener(this));
+                activity.andExoPlayerView.setExoPlayerCallBack(new AdsPlayerCallback(this));
+                activity.andExoPlayerView.setSource(msgModel.getPic());
             }
         }
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class AdsActivityTest {
                 .putExtra("title", "Title").putExtra("id", 7).putExtra("type", "serie")
                 .putExtra("url", video).putExtra("player", player);
         AdsActivity activity = Robolectric.buildActivity(AdsActivity.class, intent).setup().get();
-        Loopback.pump(activity::isFinishing);
+        Loopback.pump(() -> activity.isFinishing() || activity.img_close.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -130,5 +131,37 @@ public class AdsActivityTest {
 
         server.close();
         assertFalse(start(Constant.DEFAULTPLAYER).isFinishing());
+    }
+
+    // Two entries merge: the later msg wins, and its en of 0 leaves the ad on.
+    @Test
+    public void adPlaysWithLinkAndCloseAndItsEndStartsVideo() throws Exception {
+        server.ads = "[{\"msg\":\"A\",\"link\":\"https://a.example/\",\"pic\":\"" + video + "\",\"en\":1},{\"msg\":\"B\"}]";
+        AdsActivity activity = start(Constant.DEFAULTPLAYER);
+        assertEquals("B", activity.btn_link.getText().toString());
+        assertEquals(View.VISIBLE, activity.img_close.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.btn_link.performClick();
+        Intent link = next(activity);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(Uri.parse("https://a.example/"), link.getData());
+
+        assertTrue(Loopback.pump(activity::isFinishing));
+        assertEquals(PlayerActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void failingAdOrCloseClickStartsVideo() throws Exception {
+        server.ads = "[{\"pic\":\"" + server.url("/missing.mp4") + "\",\"en\":1}]";
+        AdsActivity activity = start(Constant.DEFAULTPLAYER);
+        assertTrue(activity.isFinishing());
+        assertEquals(PlayerActivity.class.getName(), next(activity).getComponent().getClassName());
+
+        server.ads = "[{\"pic\":\"" + video + "\",\"en\":1}]";
+        activity = start(Constant.DEFAULTPLAYER);
+        assertFalse(activity.isFinishing());
+        activity.img_close.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(PlayerActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 }
