@@ -110,7 +110,7 @@ public class AdsActivity extends AppCompatActivity {
                 // Every external player is launched with the same request code, 42.
                 startActivityForResult(vlcIntent, 42);
             } else {
-                Toast.makeText(getApplicationContext(), "اپلیکیشن VLC \u200cنصب نیست.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "اپلیکیشن KMPlayer \u200cنصب نیست.", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.kmplayer"));
                 startActivity(intent);
@@ -125,7 +125,7 @@ public class AdsActivity extends AppCompatActivity {
                 vlcIntent.putExtra("from_start", false);
                 startActivityForResult(vlcIntent, 42);
             } else {
-                Toast.makeText(getApplicationContext(), "اپلیکیشن VLC \u200cنصب نیست.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "اپلیکیشن GOM Player \u200cنصب نیست.", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.gretech.gomplayerko"));
                 startActivity(intent);

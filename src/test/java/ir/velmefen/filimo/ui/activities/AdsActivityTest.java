@@ -92,10 +92,11 @@ public class AdsActivityTest {
     public void externalPlayersOpenWhenInstalledElseTheirStorePage() throws Exception {
         int[] players = {Constant.KMPLAYER, Constant.GOMPLAYER, Constant.VLCPLAYER, Constant.MXPLAYER};
         String[] packages = {"com.kmplayer", "com.gretech.gomplayerko", "org.videolan.vlc", "com.mxtech.videoplayer.pro"};
+        String[] names = {"KMPlayer", "GOM Player", "VLC", "MX Player"};
         for (int i = 0; i < players.length; i++) {
             AdsActivity activity = start(players[i]);
             assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + packages[i]), next(activity).getData());
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("نصب نیست"));
+            assertEquals("اپلیکیشن " + names[i] + " \u200cنصب نیست.", ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
 
             install(packages[i]);
