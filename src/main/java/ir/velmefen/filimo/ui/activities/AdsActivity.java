@@ -78,8 +78,8 @@ public class AdsActivity extends AppCompatActivity {
      */
     private void showAds() {
 
-        apiRest apiRest = apiClient.getClient2().create(ir.velmefen.filimo.api.apiRest.class);
-        Call<List<MsgModel>> call = apiRest.adsVideo();
+        apiRest api = apiClient.getClient2().create(apiRest.class);
+        Call<List<MsgModel>> call = api.adsVideo();
 
         call.enqueue(new AdsResponseCallback(this));
     }
